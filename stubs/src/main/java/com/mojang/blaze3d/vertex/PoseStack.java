@@ -1,0 +1,47 @@
+// Stand-in for Mojang's PoseStack: a stack of translations.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+public class PoseStack {
+    private final Deque<float[]> stack = new ArrayDeque<>();
+
+    public PoseStack() {
+        stack.push(new float[3]);
+    }
+
+    public void pushPose() {
+        stack.push(stack.peek().clone());
+    }
+
+    public void popPose() {
+        if (stack.size() == 1) {
+            throw new IllegalStateException("popPose without pushPose");
+        }
+        stack.pop();
+    }
+
+    public void translate(double x, double y, double z) {
+        translate((float) x, (float) y, (float) z);
+    }
+
+    public void translate(float x, float y, float z) {
+        float[] pose = stack.peek();
+        pose[0] += x;
+        pose[1] += y;
+        pose[2] += z;
+    }
+
+    public float translationX() {
+        return stack.peek()[0];
+    }
+
+    public float translationY() {
+        return stack.peek()[1];
+    }
+
+    public float translationZ() {
+        return stack.peek()[2];
+    }
+}

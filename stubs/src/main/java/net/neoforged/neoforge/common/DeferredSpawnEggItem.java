@@ -1,0 +1,15 @@
+// Stand-in for NeoForge's DeferredSpawnEggItem: a spawn egg whose entity type is registered later.
+package net.neoforged.neoforge.common;
+
+import java.util.function.Supplier;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.SpawnEggItem;
+
+public class DeferredSpawnEggItem extends SpawnEggItem {
+    public DeferredSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor,
+            Properties properties) {
+        super(null, backgroundColor, highlightColor, properties);
+    }
+}

@@ -67,6 +67,11 @@ public final class Host {
 
     private static Host started;
 
+    static {
+        // The event bus logs through Log4j's API; its simple logger is enough here.
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+    }
+
     public final String modId;
     public final IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
     public final ModContainer container;

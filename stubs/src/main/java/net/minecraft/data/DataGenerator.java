@@ -2,15 +2,13 @@
 package net.minecraft.data;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.concurrent.CompletionException;
+import java.util.ArrayList;
+import java.util.List;
 
 public class DataGenerator {
     private final PackOutput packOutput;
-    private final Map<String, DataProvider> providers = new LinkedHashMap<>();
+    private final List<DataProvider> providers = new ArrayList<>();
 
     public DataGenerator(Path rootOutputFolder) {
         this.packOutput = new PackOutput(rootOutputFolder);
@@ -21,22 +19,15 @@ public class DataGenerator {
     }
 
     public <T extends DataProvider> T addProvider(boolean run, T provider) {
-        if (run && providers.putIfAbsent(provider.getName(), provider) != null) {
-            throw new IllegalStateException("Duplicate provider: " + provider.getName());
+        if (run) {
+            providers.add(provider);
         }
         return provider;
     }
 
     public void run() throws IOException {
-        for (DataProvider provider : providers.values()) {
-            try {
-                provider.run(CachedOutput.NO_CACHE).join();
-            } catch (CompletionException e) {
-                if (e.getCause() instanceof UncheckedIOException io) {
-                    throw io.getCause();
-                }
-                throw e;
-            }
+        for (DataProvider provider : providers) {
+            provider.run(CachedOutput.NO_CACHE).join();
         }
     }
 }

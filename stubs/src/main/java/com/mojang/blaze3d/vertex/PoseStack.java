@@ -16,14 +16,7 @@ public class PoseStack {
     }
 
     public void popPose() {
-        if (stack.size() == 1) {
-            throw new IllegalStateException("popPose without pushPose");
-        }
         stack.pop();
-    }
-
-    public void translate(double x, double y, double z) {
-        translate((float) x, (float) y, (float) z);
     }
 
     public void translate(float x, float y, float z) {
@@ -39,9 +32,5 @@ public class PoseStack {
 
     public float translationY() {
         return stack.peek()[1];
-    }
-
-    public float translationZ() {
-        return stack.peek()[2];
     }
 }

@@ -14,9 +14,6 @@ public interface MultiBufferSource {
     class BufferSource implements MultiBufferSource {
         private final List<Draw> draws = new ArrayList<>();
 
-        public BufferSource() {
-        }
-
         @Override
         public void draw(ResourceLocation texture, int color) {
             draws.add(new Draw(texture, color));

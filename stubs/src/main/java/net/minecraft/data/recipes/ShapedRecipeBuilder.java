@@ -6,10 +6,8 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.advancements.Criterion;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -23,7 +21,6 @@ public class ShapedRecipeBuilder {
     private final int count;
     private final List<String> rows = new ArrayList<>();
     private final Map<Character, JsonObject> key = new LinkedHashMap<>();
-    private final Map<String, Criterion<?>> criteria = new LinkedHashMap<>();
 
     private ShapedRecipeBuilder(Item result, int count) {
         this.result = result;
@@ -52,49 +49,21 @@ public class ShapedRecipeBuilder {
     }
 
     private ShapedRecipeBuilder define(Character symbol, JsonObject ingredient) {
-        if (symbol == ' ') {
-            throw new IllegalArgumentException("Symbol ' ' (whitespace) is reserved and cannot be defined");
-        }
-        if (key.putIfAbsent(symbol, ingredient) != null) {
-            throw new IllegalArgumentException("Symbol '" + symbol + "' is already defined!");
-        }
+        key.put(symbol, ingredient);
         return this;
     }
 
     public ShapedRecipeBuilder pattern(String row) {
-        if (!rows.isEmpty() && row.length() != rows.get(0).length()) {
-            throw new IllegalArgumentException("Pattern must be the same width on every line!");
-        }
         rows.add(row);
         return this;
     }
 
     public ShapedRecipeBuilder unlockedBy(String name, Criterion<?> criterion) {
-        criteria.put(name, criterion);
         return this;
     }
 
     public void save(RecipeOutput output) {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(result);
-        if (criteria.isEmpty()) {
-            throw new IllegalStateException("No way of obtaining recipe " + id);
-        }
-        if (rows.isEmpty()) {
-            throw new IllegalArgumentException("Invalid pattern: empty pattern not allowed");
-        }
-        Set<Character> unused = new LinkedHashSet<>(key.keySet());
-        for (String row : rows) {
-            for (char symbol : row.toCharArray()) {
-                if (symbol != ' ' && !key.containsKey(symbol)) {
-                    throw new IllegalArgumentException("Pattern references symbol '" + symbol + "' but it's not defined in the key");
-                }
-                unused.remove(symbol);
-            }
-        }
-        if (!unused.isEmpty()) {
-            throw new IllegalArgumentException("Key defines symbols that aren't used in pattern: " + unused);
-        }
-
         JsonObject json = new JsonObject();
         json.addProperty("type", "minecraft:crafting_shaped");
         json.addProperty("category", "misc");

@@ -54,22 +54,6 @@ public class Button implements Renderable, GuiEventListener {
         this.tooltip = tooltip;
     }
 
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         graphics.drawCenteredString(FONT, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFFFF);

@@ -11,17 +11,4 @@ public final class ModelLayerLocation {
         this.model = model;
         this.layer = layer;
     }
-
-    public ResourceLocation getModel() {
-        return model;
-    }
-
-    public String getLayer() {
-        return layer;
-    }
-
-    @Override
-    public String toString() {
-        return model + "#" + layer;
-    }
 }

@@ -10,9 +10,6 @@ public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(Context context);
 
     class Context {
-        public Context() {
-        }
-
         public ModelPart bakeLayer(ModelLayerLocation layer) {
             return new ModelPart();
         }

@@ -13,22 +13,12 @@ import net.neoforged.fml.event.IModBusEvent;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
-    protected EntityRenderersEvent() {
-    }
-
     public static class RegisterRenderers extends EntityRenderersEvent {
         private final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new HashMap<>();
-
-        public RegisterRenderers() {
-        }
 
         public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType,
                 EntityRendererProvider<T> provider) {
             renderers.put(entityType, provider);
-        }
-
-        public Map<EntityType<?>, EntityRendererProvider<?>> getRenderers() {
-            return renderers;
         }
 
         @SuppressWarnings("unchecked")

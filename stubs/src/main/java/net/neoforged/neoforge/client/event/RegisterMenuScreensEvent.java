@@ -17,16 +17,9 @@ import org.jetbrains.annotations.Nullable;
 public class RegisterMenuScreensEvent extends Event implements IModBusEvent {
     private final Map<MenuType<?>, MenuScreens.ScreenConstructor<?, ?>> screens = new HashMap<>();
 
-    public RegisterMenuScreensEvent() {
-    }
-
     public <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(
             MenuType<? extends M> menuType, MenuScreens.ScreenConstructor<M, U> screenConstructor) {
         screens.put(menuType, screenConstructor);
-    }
-
-    public Map<MenuType<?>, MenuScreens.ScreenConstructor<?, ?>> getScreens() {
-        return screens;
     }
 
     @SuppressWarnings("unchecked")

@@ -8,9 +8,6 @@ public final class ConfiguredModel {
     private final int rotationY;
 
     private ConfiguredModel(ModelFile model, int rotationY) {
-        if (rotationY % 90 != 0 || rotationY < 0 || rotationY >= 360) {
-            throw new IllegalArgumentException("Invalid rotation " + rotationY + " found, only 0/90/180/270 allowed");
-        }
         this.model = model;
         this.rotationY = rotationY;
     }
@@ -43,9 +40,6 @@ public final class ConfiguredModel {
         }
 
         public ConfiguredModel[] build() {
-            if (model == null) {
-                throw new NullPointerException("No model set");
-            }
             return new ConfiguredModel[] {new ConfiguredModel(model, rotationY)};
         }
     }

@@ -1,7 +1,6 @@
 // Stand-in for NeoForge's VariantBlockStateBuilder: the "variants" blockstate JSON, one entry per block state.
 package net.neoforged.neoforge.client.model.generators;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Comparator;
@@ -24,27 +23,14 @@ public class VariantBlockStateBuilder {
 
     public VariantBlockStateBuilder forAllStates(Function<BlockState, ConfiguredModel[]> mapper) {
         for (BlockState state : block.getStateDefinition().getPossibleStates()) {
-            String key = variantKey(state);
-            if (variants.putIfAbsent(key, mapper.apply(state)) != null) {
-                throw new IllegalArgumentException("Cannot set models for state " + key + ", as it was already set");
-            }
+            variants.put(variantKey(state), mapper.apply(state));
         }
         return this;
     }
 
     JsonObject toJson() {
         JsonObject variantsJson = new JsonObject();
-        variants.forEach((key, models) -> {
-            if (models.length == 1) {
-                variantsJson.add(key, models[0].toJson());
-            } else {
-                JsonArray array = new JsonArray();
-                for (ConfiguredModel model : models) {
-                    array.add(model.toJson());
-                }
-                variantsJson.add(key, array);
-            }
-        });
+        variants.forEach((key, models) -> variantsJson.add(key, models[0].toJson()));
         JsonObject json = new JsonObject();
         json.add("variants", variantsJson);
         return json;

@@ -12,8 +12,6 @@ import com.raldatec.genetics.CowGenes;
 import com.raldatec.item.CowCapsuleItem;
 import com.raldatec.item.CowData;
 import com.raldatec.menu.AnalyzerMenu;
-import com.raldatec.registry.ModBlockEntities;
-import com.raldatec.registry.ModBlocks;
 import com.raldatec.registry.ModDataComponents;
 import com.raldatec.registry.ModItems;
 import com.raldatec.registry.ModMenus;

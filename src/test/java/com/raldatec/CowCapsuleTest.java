@@ -2,7 +2,6 @@ package com.raldatec;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.raldatec.entity.MineralCow;
@@ -11,7 +10,6 @@ import com.raldatec.item.CowCapsuleItem;
 import com.raldatec.item.CowData;
 import com.raldatec.mineral.Minerals;
 import com.raldatec.registry.ModDataComponents;
-import com.raldatec.registry.ModEntities;
 import com.raldatec.registry.ModItems;
 
 import io.netty.buffer.ByteBuf;
@@ -59,11 +57,7 @@ class CowCapsuleTest {
     }
 
     private MineralCow cow(String mineral, CowGenes genes) {
-        MineralCow cow = ModEntities.MINERAL_COW.get().create(level);
-        cow.setMineral(Minerals.byId(mineral));
-        cow.setGenes(genes);
-        level.addFreshEntity(cow);
-        return cow;
+        return MineralCowTest.cow(level, mineral, genes);
     }
 
     private InteractionResult useOnCow(ItemStack capsule, MineralCow cow) {

@@ -49,6 +49,10 @@ class MineralCowTest {
     }
 
     private MineralCow cow(String mineral, CowGenes genes) {
+        return cow(level, mineral, genes);
+    }
+
+    static MineralCow cow(ServerLevel level, String mineral, CowGenes genes) {
         MineralCow cow = ModEntities.MINERAL_COW.get().create(level);
         cow.setMineral(Minerals.byId(mineral));
         cow.setGenes(genes);
@@ -76,6 +80,7 @@ class MineralCowTest {
             MineralCow cow = ModEntities.MINERAL_COW.get().create(level);
             cow.finalizeSpawn(level, new DifficultyInstance(), MobSpawnType.NATURAL, null);
             assertTrue(Minerals.ALL.contains(cow.getMineral()));
+            assertEquals("entity.raldatec.mineral_cow.named[" + cow.getMineral().translationKey() + "]", cow.getName().getString());
             CowGenes genes = cow.getGenes();
             for (int gene : new int[] {genes.productivity(), genes.harvest(), genes.efficiency(), genes.fertility()}) {
                 assertTrue(gene >= 1 && gene <= 5, "wild gene " + gene);

@@ -79,7 +79,7 @@ public final class Host {
 
     private Host(String modId) {
         this.modId = modId;
-        this.container = new ModContainer(modId, modBus);
+        this.container = new ModContainer(modId);
     }
 
     public static void main(String[] args) throws Exception {

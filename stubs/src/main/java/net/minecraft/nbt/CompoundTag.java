@@ -63,14 +63,4 @@ public class CompoundTag implements Tag {
     public ListTag getList(String key, int type) {
         return tags.get(key) instanceof ListTag tag ? tag : new ListTag();
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof CompoundTag tag && tags.equals(tag.tags);
-    }
-
-    @Override
-    public int hashCode() {
-        return tags.hashCode();
-    }
 }

@@ -17,10 +17,6 @@ public abstract class AgeableMob extends Mob {
     @Nullable
     public abstract AgeableMob getBreedOffspring(ServerLevel level, AgeableMob mate);
 
-    public int getAge() {
-        return age;
-    }
-
     public void setAge(int age) {
         this.age = age;
     }

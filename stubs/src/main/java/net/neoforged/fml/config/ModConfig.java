@@ -5,7 +5,7 @@ import java.util.Locale;
 
 public record ModConfig(Type type, IConfigSpec spec, String getFileName) {
     public enum Type {
-        COMMON, CLIENT, SERVER, STARTUP;
+        COMMON;
 
         public String extension() {
             return name().toLowerCase(Locale.ROOT);

@@ -45,11 +45,6 @@ public class Button implements Renderable, GuiEventListener {
         this.message = message;
     }
 
-    @Nullable
-    public Tooltip getTooltip() {
-        return tooltip;
-    }
-
     public void setTooltip(@Nullable Tooltip tooltip) {
         this.tooltip = tooltip;
     }

@@ -99,10 +99,10 @@ class CowCapsuleTest {
         assertEquals("message.raldatec.capsule.too_young", key(player.lastMessage));
         assertFalse(calf.isRemoved());
 
-        useOnCow(new ItemStack(ModItems.COW_CAPSULE.get()), cow("iron", CowGenes.DEFAULT));
-        assertTrue(CowCapsuleItem.isFilled(player.getItemInHand(InteractionHand.MAIN_HAND)));
-
-        ItemStack filled = player.getItemInHand(InteractionHand.MAIN_HAND);
+        // The game empties the hand if the stack it handed over is used up, so that very stack holds the cow.
+        ItemStack filled = new ItemStack(ModItems.COW_CAPSULE.get());
+        useOnCow(filled, cow("iron", CowGenes.DEFAULT));
+        assertTrue(!filled.isEmpty() && CowCapsuleItem.isFilled(filled));
         assertEquals(InteractionResult.PASS, useOnCow(filled, cow("gold", CowGenes.DEFAULT)));
         player.getAbilities().instabuild = true;
         filled.getItem().useOn(new UseOnContext(level, player, InteractionHand.MAIN_HAND,

@@ -61,12 +61,21 @@ public class CowCapsuleItem extends Item {
             return InteractionResult.FAIL;
         }
         if (!level.isClientSide) {
-            ItemStack filled = filled(CowData.of(cow));
+            // The game empties a hand whose held stack is used up, so the last capsule (not in creative) is filled itself.
+            boolean last = stack.getCount() == 1 && !player.getAbilities().instabuild;
+            ItemStack filled = last ? stack : filled(CowData.of(cow));
+            if (last) {
+                stack.set(ModDataComponents.COW_DATA.get(), CowData.of(cow));
+                stack.set(DataComponents.MAX_STACK_SIZE, 1);
+            }
             if (cow.hasCustomName()) {
                 filled.set(DataComponents.CUSTOM_NAME, cow.getCustomName());
             }
             level.playSound(null, cow.blockPosition(), SoundEvents.BOTTLE_FILL, SoundSource.PLAYERS, 1.0F, 0.8F);
             cow.discard();
+            if (last) {
+                return InteractionResult.SUCCESS;
+            }
             stack.shrink(1);
             if (stack.isEmpty()) {
                 player.setItemInHand(hand, filled);

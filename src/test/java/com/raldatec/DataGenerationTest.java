@@ -108,6 +108,10 @@ class DataGenerationTest {
 
         assertEquals("raldatec:pen", json("data/minecraft/tags/block/mineable/axe.json").getAsJsonArray("values").get(0).getAsString());
         assertEquals("raldatec:analyzer", json("data/minecraft/tags/block/needs_stone_tool.json").getAsJsonArray("values").get(0).getAsString());
+        for (String block : List.of("pen", "analyzer")) {
+            JsonObject pool = json("data/raldatec/loot_table/blocks/" + block + ".json").getAsJsonArray("pools").get(0).getAsJsonObject();
+            assertEquals("raldatec:" + block, pool.getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString());
+        }
     }
 
     @Test

@@ -11,7 +11,8 @@ import net.minecraft.data.PackOutput;
 /**
  * Mod-owned JSON: the Mekanism recipes (one set per mineral in {@link Minerals#ALL}),
  * the biome modifier that spawns the cows in the overworld, the spent dung's compost
- * chance, and the dirty and clean slurry chemical tags.
+ * chance, the dirty and clean slurry chemical tags, and the loot tables that drop the pen
+ * and the analyzer as their own items.
  */
 public class ModJsonData extends JsonDataProvider {
     /** mB of dirty slurry produced per dung. */
@@ -37,6 +38,10 @@ public class ModJsonData extends JsonDataProvider {
 
         add("mekanism/tags/mekanism/chemical/dirty.json", chemicalTag("dirty_"));
         add("mekanism/tags/mekanism/chemical/clean.json", chemicalTag("clean_"));
+
+        for (String block : new String[] {"pen", "analyzer"}) {
+            add("raldatec/loot_table/blocks/" + block + ".json", blockLoot(RaldaTec.id(block).toString()));
+        }
     }
 
     private static JsonObject reaction(Mineral mineral) {
@@ -103,6 +108,29 @@ public class ModJsonData extends JsonDataProvider {
         }
         JsonObject json = new JsonObject();
         json.add("values", values);
+        return json;
+    }
+
+    /** One pool dropping the block's own item once, unless an explosion destroys it. */
+    private static JsonObject blockLoot(String item) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("type", "minecraft:item");
+        entry.addProperty("name", item);
+        JsonObject survives = new JsonObject();
+        survives.addProperty("condition", "minecraft:survives_explosion");
+        JsonObject pool = new JsonObject();
+        pool.addProperty("rolls", 1);
+        pool.add("entries", single(entry));
+        pool.add("conditions", single(survives));
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "minecraft:block");
+        json.add("pools", single(pool));
+        return json;
+    }
+
+    private static JsonArray single(JsonObject element) {
+        JsonArray json = new JsonArray();
+        json.add(element);
         return json;
     }
 

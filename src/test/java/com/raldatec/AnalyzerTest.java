@@ -157,6 +157,8 @@ class AnalyzerTest {
         GuiGraphics graphics = new GuiGraphics();
         screen.render(graphics, 100 + 44, 50 + 34 + 40, 0);
         assertTrue(client.stillValid(player));
+        assertFalse(client.slots.get(0).mayPlace(new ItemStack(ModItems.COW_CAPSULE.get())));
+        assertTrue(client.slots.get(0).mayPlace(CowCapsuleItem.filled(COW)));
 
         List<String> texts = graphics.texts().stream().map(text -> text.text().getString()).toList();
         assertTrue(texts.contains("mineral.raldatec.redstone"));
@@ -172,5 +174,8 @@ class AnalyzerTest {
                 "gene.raldatec.efficiency: 9/10", "gene.raldatec.fertility: 4/10")));
         assertEquals(List.of(Component.translatable("gui.raldatec.analyzer.slot.input").getString()),
                 done.tooltips().get(0).lines().stream().map(Component::getString).toList());
+        GuiGraphics emptyPlayerSlot = new GuiGraphics();
+        screen.render(emptyPlayerSlot, 100 + 8, 50 + AnalyzerMenu.PLAYER_INV_Y, 0);
+        assertTrue(emptyPlayerSlot.tooltips().isEmpty());
     }
 }

@@ -120,7 +120,7 @@ public class AnalyzerBlockEntity extends BlockEntity implements MenuProvider {
     }
 
     /** Only filled capsules go into the input; nothing is put into the output from outside. */
-    private static boolean isInput(int slot, ItemStack stack) {
+    public static boolean isInput(int slot, ItemStack stack) {
         return slot == INPUT_SLOT && stack.is(ModItems.COW_CAPSULE.get()) && CowCapsuleItem.isFilled(stack);
     }
 

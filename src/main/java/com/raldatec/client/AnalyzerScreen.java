@@ -1,6 +1,7 @@
 package com.raldatec.client;
 
 import com.raldatec.RaldaTec;
+import com.raldatec.blockentity.AnalyzerBlockEntity;
 import com.raldatec.genetics.CowGenes;
 import com.raldatec.item.CowCapsuleItem;
 import com.raldatec.item.CowData;
@@ -98,7 +99,7 @@ public class AnalyzerScreen extends AbstractContainerScreen<AnalyzerMenu> {
                     menu.getData(1) / 10), mouseX, mouseY);
             return;
         }
-        if (hoveredSlot != null && !hoveredSlot.hasItem()) {
+        if (hoveredSlot != null && !hoveredSlot.hasItem() && hoveredSlot.index <= AnalyzerBlockEntity.OUTPUT_SLOT) {
             String key = hoveredSlot.index == 0
                     ? "gui.raldatec.analyzer.slot.input"
                     : "gui.raldatec.analyzer.slot.output";

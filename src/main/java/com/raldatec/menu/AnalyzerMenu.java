@@ -35,7 +35,12 @@ public class AnalyzerMenu extends AbstractContainerMenu {
 
     /** Client-side constructor; reads the analyzer's position from the buffer. */
     public AnalyzerMenu(int containerId, Inventory playerInventory, RegistryFriendlyByteBuf extraData) {
-        this(containerId, playerInventory, new ItemStackHandler(2), new SimpleContainerData(AnalyzerBlockEntity.DATA_COUNT),
+        this(containerId, playerInventory, new ItemStackHandler(2) {
+            @Override
+            public boolean isItemValid(int slot, ItemStack stack) {
+                return AnalyzerBlockEntity.isInput(slot, stack);
+            }
+        }, new SimpleContainerData(AnalyzerBlockEntity.DATA_COUNT),
                 ContainerLevelAccess.create(playerInventory.player.level(), extraData.readBlockPos()));
     }
 

@@ -7,13 +7,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.raldatec.client.MineralCowRenderer;
 import com.raldatec.entity.MineralCow;
 import com.raldatec.genetics.CowGenes;
+import com.raldatec.mineral.Mineral;
 import com.raldatec.mineral.Minerals;
 import com.raldatec.registry.ModEntities;
 import com.raldatec.registry.ModItems;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -76,16 +79,21 @@ class MineralCowTest {
         assertEquals(RegisterSpawnPlacementsEvent.Operation.OR, placement.operation());
         assertNotNull(host.event(EntityAttributeCreationEvent.class).getAttributes().get(ModEntities.MINERAL_COW.get()));
 
+        Set<Mineral> minerals = new HashSet<>();
+        int highest = 0;
         for (int i = 0; i < 50; i++) {
             MineralCow cow = ModEntities.MINERAL_COW.get().create(level);
             cow.finalizeSpawn(level, new DifficultyInstance(), MobSpawnType.NATURAL, null);
             assertTrue(Minerals.ALL.contains(cow.getMineral()));
+            minerals.add(cow.getMineral());
             assertEquals("entity.raldatec.mineral_cow.named[" + cow.getMineral().translationKey() + "]", cow.getName().getString());
             CowGenes genes = cow.getGenes();
             for (int gene : new int[] {genes.productivity(), genes.harvest(), genes.efficiency(), genes.fertility()}) {
                 assertTrue(gene >= 1 && gene <= 5, "wild gene " + gene);
+                highest = Math.max(highest, gene);
             }
         }
+        assertTrue(minerals.size() > 1 && highest > 1, "spawns are rolled, not left at the defaults");
     }
 
     @Test
@@ -128,15 +136,17 @@ class MineralCowTest {
     @Test
     void calfTakesOneParentsMineralAndBredGenes() {
         MineralCow dad = cow("iron", new CowGenes(2, 2, 2, 2));
-        MineralCow mum = cow("gold", new CowGenes(4, 4, 4, 4));
+        MineralCow mum = cow("gold", new CowGenes(8, 8, 8, 8));
+        Set<Mineral> minerals = new HashSet<>();
         for (int i = 0; i < 30; i++) {
             MineralCow calf = dad.getBreedOffspring(level, mum);
-            assertTrue(calf.getMineral() == Minerals.IRON || calf.getMineral() == Minerals.GOLD);
+            minerals.add(calf.getMineral());
             CowGenes genes = calf.getGenes();
             for (int gene : new int[] {genes.productivity(), genes.harvest(), genes.efficiency(), genes.fertility()}) {
-                assertTrue(gene >= 2 && gene <= 4, "bred gene " + gene);
+                assertTrue(gene >= 4 && gene <= 6, "bred gene " + gene);
             }
         }
+        assertEquals(Set.of(Minerals.IRON, Minerals.GOLD), minerals);
     }
 
     @Test

@@ -5,7 +5,6 @@ import com.raldatec.item.UpgradeItem;
 import com.raldatec.item.UpgradeType;
 import com.raldatec.registry.ModItems;
 
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.items.ItemStackHandler;
@@ -42,7 +41,7 @@ public class PenInventory extends ItemStackHandler {
             return 1;
         }
         if (slot >= UPGRADE_START) {
-            return 4;
+            return UpgradeType.MAX_PER_SLOT;
         }
         return 64;
     }

@@ -45,18 +45,16 @@ public class AnalyzerScreen extends AbstractContainerScreen<AnalyzerMenu> {
 
         // Menu data values are scaled to 0..1000.
         int analyze = menu.getData(0);
-        int max = 1000;
-        int ax = leftPos + 44 + 26;
-        int ay = topPos + 34 + 7;
+        int ax = leftPos + AnalyzerMenu.INPUT_X + 26;
+        int ay = topPos + AnalyzerMenu.SLOT_Y + 7;
         graphics.fill(ax, ay, ax + 44, ay + 4, 0xFF373737);
-        graphics.fill(ax, ay, ax + 44 * analyze / max, ay + 4, 0xFF58B0E0);
+        graphics.fill(ax, ay, ax + 44 * analyze / 1000, ay + 4, 0xFF58B0E0);
 
         int energy = menu.getData(1);
-        int capacity = 1000;
         int ex = leftPos + ENERGY_X;
         int ey = topPos + ENERGY_Y;
         graphics.fill(ex, ey, ex + ENERGY_W, ey + ENERGY_H, 0xFF202020);
-        int fill = ENERGY_H * energy / capacity;
+        int fill = ENERGY_H * energy / 1000;
         graphics.fill(ex + 1, ey + ENERGY_H - fill, ex + ENERGY_W - 1, ey + ENERGY_H - 1, 0xFFD8352A);
     }
 
@@ -100,7 +98,7 @@ public class AnalyzerScreen extends AbstractContainerScreen<AnalyzerMenu> {
             return;
         }
         if (hoveredSlot != null && !hoveredSlot.hasItem() && hoveredSlot.index <= AnalyzerBlockEntity.OUTPUT_SLOT) {
-            String key = hoveredSlot.index == 0
+            String key = hoveredSlot.index == AnalyzerBlockEntity.INPUT_SLOT
                     ? "gui.raldatec.analyzer.slot.input"
                     : "gui.raldatec.analyzer.slot.output";
             graphics.renderComponentTooltip(font, List.of(Component.translatable(key)),

@@ -1,6 +1,7 @@
 package com.raldatec.client;
 
 import com.raldatec.RaldaTec;
+import com.raldatec.blockentity.PenBlockEntity;
 import com.raldatec.blockentity.PenInventory;
 import com.raldatec.item.UpgradeType;
 import com.raldatec.menu.PenMenu;
@@ -15,7 +16,6 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.Slot;
 
 /** Pen UI: four cow slots with bars, breeding toggle, status text and the energy bar. */
 public class PenScreen extends AbstractContainerScreen<PenMenu> {
@@ -30,8 +30,8 @@ public class PenScreen extends AbstractContainerScreen<PenMenu> {
 
     public PenScreen(PenMenu menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);
-        this.imageWidth = 176;
-        this.imageHeight = 194;
+        this.imageWidth = PenMenu.IMAGE_WIDTH;
+        this.imageHeight = PenMenu.IMAGE_HEIGHT;
         this.titleLabelY = 6;
         this.inventoryLabelY = 102;
     }
@@ -41,7 +41,7 @@ public class PenScreen extends AbstractContainerScreen<PenMenu> {
         super.init();
         breedingButton = addRenderableWidget(Button.builder(breedingLabel(), button -> {
             if (minecraft != null && minecraft.gameMode != null) {
-                minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 0);
+                minecraft.gameMode.handleInventoryButtonClick(menu.containerId, PenMenu.BUTTON_TOGGLE_BREEDING);
             }
         }).bounds(leftPos + 102, topPos + 51, 50, 20).build());
         updateBreedingButton();
@@ -71,28 +71,26 @@ public class PenScreen extends AbstractContainerScreen<PenMenu> {
         graphics.blit(TEXTURE, leftPos, topPos, 0, 0, imageWidth, imageHeight);
 
         // Per-slot bars; menu data values are scaled to 0..1000.
-        for (int i = 0; i < 4; i++) {
-            int x = leftPos + 8 + i * 22;
-            int y = topPos + 20 + 20;
+        for (int i = 0; i < PenInventory.COW_SLOTS; i++) {
+            int x = leftPos + PenMenu.COW_X0 + i * PenMenu.COW_DX;
+            int y = topPos + PenMenu.COW_Y + 20;
             graphics.fill(x, y, x + 18, y + 3, 0xFF373737);
             graphics.fill(x, y, x + 18 * menu.getData(i) / 1000, y + 3, 0xFF58E070);
         }
 
-        // Progress bar.
-        int progress = menu.getData(4);
-        int max = 1000;
-        int px = leftPos + 126;
-        int py = topPos + 80 + 20;
+        // Breeding progress bar, under the offspring slot.
+        int progress = menu.getData(PenBlockEntity.DATA_BREED);
+        int px = leftPos + PenMenu.OFFSPRING_X;
+        int py = topPos + PenMenu.OUTPUT_Y + 20;
         graphics.fill(px, py, px + 18, py + 3, 0xFF373737);
-        graphics.fill(px, py, px + 18 * progress / max, py + 3, 0xFFE070C8);
+        graphics.fill(px, py, px + 18 * progress / 1000, py + 3, 0xFFE070C8);
 
         // Energy gauge.
-        int energy = menu.getData(5);
-        int capacity = 1000;
+        int energy = menu.getData(PenBlockEntity.DATA_ENERGY);
         int ex = leftPos + ENERGY_X;
         int ey = topPos + ENERGY_Y;
         graphics.fill(ex, ey, ex + ENERGY_W, ey + ENERGY_H, 0xFF202020);
-        int fill = ENERGY_H * energy / capacity;
+        int fill = ENERGY_H * energy / 1000;
         graphics.fill(ex + 1, ey + ENERGY_H - fill, ex + ENERGY_W - 1, ey + ENERGY_H - 1, 0xFFD8352A);
     }
 
@@ -105,13 +103,13 @@ public class PenScreen extends AbstractContainerScreen<PenMenu> {
     }
 
     private Component statusText() {
-        return Component.translatable("gui.raldatec.pen.status." + menu.getData(7));
+        return Component.translatable("gui.raldatec.pen.status." + menu.getData(PenBlockEntity.DATA_STATUS));
     }
 
     private int statusColor() {
-        return switch (menu.getData(7)) {
-            case 0 -> 0xFF606060;
-            case 1 -> 0xFF2E8B3A;
+        return switch (menu.getData(PenBlockEntity.DATA_STATUS)) {
+            case PenBlockEntity.STATUS_IDLE -> 0xFF606060;
+            case PenBlockEntity.STATUS_WORKING -> 0xFF2E8B3A;
             default -> 0xFFB03020;
         };
     }
@@ -123,12 +121,11 @@ public class PenScreen extends AbstractContainerScreen<PenMenu> {
         int ey = topPos + ENERGY_Y;
         if (mouseX >= ex && mouseX < ex + ENERGY_W && mouseY >= ey && mouseY < ey + ENERGY_H) {
             graphics.renderTooltip(font, Component.translatable("gui.raldatec.energy",
-                    menu.getData(5) / 10), mouseX, mouseY);
+                    menu.getData(PenBlockEntity.DATA_ENERGY) / 10), mouseX, mouseY);
             return;
         }
-        Slot slot = hoveredSlot;
-        if (slot != null && !slot.hasItem()) {
-            Component hint = emptySlotHint(slot.index);
+        if (hoveredSlot != null && !hoveredSlot.hasItem()) {
+            Component hint = emptySlotHint(hoveredSlot.index);
             if (hint != null) {
                 graphics.renderComponentTooltip(font, List.of(hint), mouseX, mouseY);
             }
@@ -136,21 +133,20 @@ public class PenScreen extends AbstractContainerScreen<PenMenu> {
     }
 
     private static Component emptySlotHint(int index) {
-        if (index < 4) {
+        if (index < PenInventory.COW_SLOTS) {
             return Component.translatable("gui.raldatec.pen.slot.cow");
         }
-        if (index == 4) {
+        if (index == PenInventory.FEED_SLOT) {
             return Component.translatable("gui.raldatec.pen.slot.feed");
         }
-        if (index == 11) {
+        if (index == PenInventory.OFFSPRING_SLOT) {
             return Component.translatable("gui.raldatec.pen.slot.offspring");
         }
         if (PenInventory.isOutput(index)) {
             return Component.translatable("gui.raldatec.pen.slot.output");
         }
-        if (index >= 12
-                && index < 12 + UpgradeType.values().length) {
-            var upgrade = UpgradeType.values()[index - 12];
+        if (index >= PenInventory.UPGRADE_START && index < PenInventory.UPGRADE_START + UpgradeType.values().length) {
+            var upgrade = UpgradeType.values()[index - PenInventory.UPGRADE_START];
             return Component.translatable("gui.raldatec.pen.slot.upgrade." + upgrade.id());
         }
         return null;

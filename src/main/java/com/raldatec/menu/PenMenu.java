@@ -52,7 +52,7 @@ public class PenMenu extends AbstractContainerMenu {
     // Offspring slot, to the right of the output slots.
     public static final int OFFSPRING_X = 126;
     public static final int PLAYER_INV_Y = 112;
-    private static final int PLAYER_SLOTS_START = 15;
+    private static final int PLAYER_SLOTS_START = PenInventory.SLOT_COUNT;
     private static final int PLAYER_SLOTS_END = 51;
 
     private final ContainerLevelAccess access;
@@ -62,7 +62,7 @@ public class PenMenu extends AbstractContainerMenu {
 
     /** Client-side constructor; reads the pen's position from the buffer. */
     public PenMenu(int containerId, Inventory playerInventory, RegistryFriendlyByteBuf extraData) {
-        this(containerId, playerInventory, new PenInventory(() -> {}), new SimpleContainerData(8),
+        this(containerId, playerInventory, new PenInventory(() -> {}), new SimpleContainerData(PenBlockEntity.DATA_COUNT),
                 ContainerLevelAccess.create(playerInventory.player.level(), extraData.readBlockPos()), null);
     }
 
@@ -78,18 +78,18 @@ public class PenMenu extends AbstractContainerMenu {
         this.access = access;
         this.data = data;
         this.pen = pen;
-        checkContainerDataCount(data, 8);
+        checkContainerDataCount(data, PenBlockEntity.DATA_COUNT);
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < PenInventory.COW_SLOTS; i++) {
             addSlot(new SlotItemHandler(inventory, i, COW_X0 + i * COW_DX, COW_Y));
         }
-        addSlot(new SlotItemHandler(inventory, 4, FEED_X, ROW2_Y));
-        for (int i = 0; i < 6; i++) {
-            addSlot(new OutputSlot(inventory, 5 + i, OUTPUT_X0 + i * 18, OUTPUT_Y));
+        addSlot(new SlotItemHandler(inventory, PenInventory.FEED_SLOT, FEED_X, ROW2_Y));
+        for (int i = 0; i < PenInventory.OUTPUT_COUNT; i++) {
+            addSlot(new OutputSlot(inventory, PenInventory.OUTPUT_START + i, OUTPUT_X0 + i * 18, OUTPUT_Y));
         }
-        addSlot(new OutputSlot(inventory, 11, OFFSPRING_X, OUTPUT_Y));
+        addSlot(new OutputSlot(inventory, PenInventory.OFFSPRING_SLOT, OFFSPRING_X, OUTPUT_Y));
         for (int i = 0; i < 3; i++) {
-            addSlot(new SlotItemHandler(inventory, 12 + i, UPGRADE_X0 + i * UPGRADE_DX, ROW2_Y));
+            addSlot(new SlotItemHandler(inventory, PenInventory.UPGRADE_START + i, UPGRADE_X0 + i * UPGRADE_DX, ROW2_Y));
         }
 
         for (int row = 0; row < 3; row++) {
@@ -109,7 +109,7 @@ public class PenMenu extends AbstractContainerMenu {
     }
 
     public boolean isBreeding() {
-        return data.get(6) != 0;
+        return data.get(PenBlockEntity.DATA_BREEDING) != 0;
     }
 
     @Override

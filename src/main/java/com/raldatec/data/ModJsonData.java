@@ -169,11 +169,11 @@ public class ModJsonData extends JsonDataProvider {
         return json;
     }
 
-    private static com.google.gson.JsonArray modLoaded(String modId) {
+    private static JsonArray modLoaded(String modId) {
         JsonObject condition = new JsonObject();
         condition.addProperty("type", "neoforge:mod_loaded");
         condition.addProperty("modid", modId);
-        com.google.gson.JsonArray json = new com.google.gson.JsonArray();
+        JsonArray json = new JsonArray();
         json.add(condition);
         return json;
     }

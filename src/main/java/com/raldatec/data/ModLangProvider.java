@@ -7,8 +7,6 @@ import com.raldatec.registry.ModBlocks;
 import com.raldatec.registry.ModItems;
 
 import net.minecraft.data.PackOutput;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.common.data.LanguageProvider;
 
 /**

@@ -22,7 +22,6 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -154,7 +153,7 @@ public class MineralCow extends Cow {
     private void dropDung() {
         playSound(SoundEvents.CHICKEN_EGG, 1.0f, (random.nextFloat() - random.nextFloat()) * 0.2f + 1.0f);
         // Stack size = base yield; productivity makes drops come faster instead.
-        spawnAtLocation(new ItemStack((ItemLike) ModItems.DUNG.get(getMineral().id()).get(), getGenes().baseYield()));
+        spawnAtLocation(new ItemStack(ModItems.DUNG.get(getMineral().id()).get(), getGenes().baseYield()));
         gameEvent(GameEvent.ENTITY_PLACE);
     }
 

@@ -142,8 +142,7 @@ public class CowCapsuleItem extends Item {
 
     /** The mineral's name, colour-coded to the mineral. */
     public static MutableComponent mineralName(Mineral mineral) {
-        int color = mineral.color();
-        return Component.translatable(mineral.translationKey()).withStyle(style -> style.withColor(color));
+        return Component.translatable(mineral.translationKey()).withStyle(style -> style.withColor(mineral.color()));
     }
 
     /** Gene lines, or a hint when the cow hasn't been analysed yet. */

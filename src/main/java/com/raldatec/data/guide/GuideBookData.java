@@ -56,7 +56,7 @@ public class GuideBookData extends JsonDataProvider {
         json.addProperty("creative_tab", "raldatec:main");
         json.addProperty("book_texture", "patchouli:textures/gui/book_green.png");
         json.addProperty("nameplate_color", "E8F0B8");
-        json.addProperty("use_resource_pack", Boolean.valueOf(true));
+        json.addProperty("use_resource_pack", true);
         // Overlong text shrinks to fit instead of overflowing.
         json.addProperty("text_overflow_mode", "resize");
         return json;
@@ -67,7 +67,7 @@ public class GuideBookData extends JsonDataProvider {
         json.addProperty("name", category.name().get(vietnamese));
         json.addProperty("description", category.description().get(vietnamese));
         json.addProperty("icon", category.icon());
-        json.addProperty("sortnum", Integer.valueOf(category.sort()));
+        json.addProperty("sortnum", category.sort());
         return json;
     }
 
@@ -77,10 +77,10 @@ public class GuideBookData extends JsonDataProvider {
         json.addProperty("icon", entry.icon());
         json.addProperty("category", MOD + ":" + entry.category());
         if (entry.priority()) {
-            json.addProperty("priority", Boolean.valueOf(true));
+            json.addProperty("priority", true);
         }
         // Entries start as read, so the book shows no "new entry" markers.
-        json.addProperty("read_by_default", Boolean.valueOf(true));
+        json.addProperty("read_by_default", true);
         JsonArray pages = new JsonArray();
         for (GuideBook.Page page : entry.pages()) {
             pages.add(page.json(vietnamese));
@@ -144,7 +144,7 @@ public class GuideBookData extends JsonDataProvider {
         JsonArray entries = new JsonArray();
         entries.add(guideBookEntry());
         JsonObject pool = new JsonObject();
-        pool.addProperty("rolls", Integer.valueOf(1));
+        pool.addProperty("rolls", 1);
         pool.add("entries", entries);
         JsonArray pools = new JsonArray();
         pools.add(pool);
@@ -172,7 +172,7 @@ public class GuideBookData extends JsonDataProvider {
         components.addProperty("patchouli:book", GuideBook.BOOK_RL);
         JsonObject result = new JsonObject();
         result.addProperty("id", "patchouli:guide_book");
-        result.addProperty("count", Integer.valueOf(1));
+        result.addProperty("count", 1);
         result.add("components", components);
 
         JsonObject json = new JsonObject();

@@ -165,8 +165,8 @@ public class PenBlockEntity extends BlockEntity implements MenuProvider {
         float speedMul = 1f + 0.25f * speed;
 
         // Energy upkeep, scaled up by speed upgrades.
-        int uptimeDraw = Config.PEN_ENERGY_PER_TICK.get();
-        if (uptimeDraw > 0 && !energy.tryConsume(Math.round(uptimeDraw * (1f + 0.5f * speed)))) {
+        int draw = Config.PEN_ENERGY_PER_TICK.get();
+        if (draw > 0 && !energy.tryConsume(Math.round(draw * (1f + 0.5f * speed)))) {
             status = STATUS_NO_ENERGY;
             return;
         }

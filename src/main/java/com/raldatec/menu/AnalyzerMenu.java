@@ -97,7 +97,8 @@ public class AnalyzerMenu extends AbstractContainerMenu {
         ItemStack original = stack.copy();
         boolean moved = index < PLAYER_SLOTS_START
                 ? moveItemStackTo(stack, PLAYER_SLOTS_START, PLAYER_SLOTS_END, true)
-                : CowCapsuleItem.isFilled(stack) && moveItemStackTo(stack, AnalyzerBlockEntity.INPUT_SLOT, AnalyzerBlockEntity.INPUT_SLOT + 1, false);
+                : CowCapsuleItem.isFilled(stack)
+                        && moveItemStackTo(stack, AnalyzerBlockEntity.INPUT_SLOT, AnalyzerBlockEntity.INPUT_SLOT + 1, false);
         if (!moved) {
             return ItemStack.EMPTY;
         }
